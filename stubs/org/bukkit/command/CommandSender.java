@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's org.bukkit.command.CommandSender: its messages are printed without colour codes.
+package org.bukkit.command;
+
+public class CommandSender {
+    private final String name;
+
+    public CommandSender(String name) { this.name = name; }
+    public String getName() { return name; }
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message.replaceAll("\u00a7.", ""));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's org.bukkit.event.EventHandler: marks the methods that the Server hands events to.
+package org.bukkit.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}
