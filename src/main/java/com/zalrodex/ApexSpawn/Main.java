@@ -191,21 +191,21 @@ public class Main extends JavaPlugin implements Listener{
                 if (args.length == 0){
                     SendToSpawn(p);
                 }
-                
-                if (args.length == 1){
-                    String input = args[0];
-                    boolean sent = false;
-                    for(Player pp : Bukkit.getOnlinePlayers()) { 
-                        if (pp.getName().equalsIgnoreCase(input)){
-                            SendToSpawn(pp);
-                            p.sendMessage(ColorString(this.tag + "&9Sent &e" + pp.getDisplayName() + " &9to spawn!"));
-                            sent = true;
-                        }
+            }
+            
+            if (args.length == 1){
+                String input = args[0];
+                boolean sent = false;
+                for(Player pp : Bukkit.getOnlinePlayers()) { 
+                    if (pp.getName().equalsIgnoreCase(input)){
+                        SendToSpawn(pp);
+                        sender.sendMessage(ColorString(this.tag + "&9Sent &e" + pp.getDisplayName() + " &9to spawn!"));
+                        sent = true;
                     }
-                    if (!sent)
-                        p.sendMessage(ColorString(this.tag + "&cCould not find anyone with the name &e" + 
-                                input + "&c.."));                   
                 }
+                if (!sent)
+                    sender.sendMessage(ColorString(this.tag + "&cCould not find anyone with the name &e" + 
+                            input + "&c.."));                   
             }
             
             if (sender instanceof ConsoleCommandSender){

@@ -40,10 +40,12 @@ public class MainTest {
     }
 
     @Test
-    public void spawnNameSendsThatPlayerInAnyCase() throws Exception {
-        String out = run("join Steve world 1 2 3", "join Alex world 5 5 5", "Alex /spawn sTEVE", "Alex /spawn nobody");
+    public void spawnNameSendsThatPlayerInAnyCaseFromPlayerOrConsole() throws Exception {
+        String out = run("join Steve world 1 2 3", "join Alex world 5 5 5", "Alex /spawn sTEVE", "console /spawn ALEX",
+                "console /spawn nobody");
         assertTrue(out.contains("[Steve] [ApexSpawn] You were teleported to spawn!\n[Alex] [ApexSpawn] Sent Steve to spawn!\n"));
-        assertTrue(out.contains("[Alex] [ApexSpawn] Could not find anyone with the name nobody..\n"));
+        assertTrue(out.contains("[Alex] [ApexSpawn] You were teleported to spawn!\n[console] [ApexSpawn] Sent Alex to spawn!\n"));
+        assertTrue(out.contains("[console] [ApexSpawn] Could not find anyone with the name nobody..\n"));
     }
 
     @Test
