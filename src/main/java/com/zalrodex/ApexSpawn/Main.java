@@ -76,8 +76,8 @@ public class Main extends JavaPlugin implements Listener{
         this.spawn = new Location(world, x, y, z);
         
         if (this.useSnap){
-            spawn.setX((int)x -.5);
-            spawn.setZ((int)z -.5);
+            spawn.setX(Math.floor(x) + .5);
+            spawn.setZ(Math.floor(z) + .5);
         }
         
         if (this.usePitchYaw){

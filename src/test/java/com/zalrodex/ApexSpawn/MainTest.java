@@ -63,4 +63,11 @@ public class MainTest {
         assertTrue(out.contains("Steve is at world 9.0 9.0 9.0 0.0 0.0\nSteve is at world 1.0 2.0 3.0 0.0 0.0\n"));
         assertFalse(out.contains("64.0") || out.contains("sound") || out.contains("particles"));
     }
+
+    @Test
+    public void snapPutsTheSpawnInTheMiddleOfItsOwnBlock() throws Exception {
+        config("useSnap: false", "useSnap: true");
+        assertTrue(run("join Steve world 1 2 3", "move Steve world 40.7 70 -5.2", "Steve /setspawn", "Steve /spawn")
+                .contains("Steve is at world 40.5 70.0 -5.5 0.0 0.0\n"));
+    }
 }
