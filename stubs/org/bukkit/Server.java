@@ -31,6 +31,7 @@ public class Server {
 
     public void run(File plugins, BufferedReader in) throws Exception {
         Bukkit.players.clear();
+        Bukkit.worlds.clear();
         Bukkit.worlds.put("world", new World("world"));
         YamlConfiguration yml = YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getResourceAsStream("/plugin.yml")));
         JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getString("main")).getDeclaredConstructor().newInstance();
